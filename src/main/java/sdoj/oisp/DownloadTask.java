@@ -1,0 +1,326 @@
+package sdoj.oisp;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashSet;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpHost;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+
+@SuppressWarnings({ "rawtypes", "unchecked" })
+public class DownloadTask extends Thread {
+
+	private DownloadInfo info = null;
+
+	// md5 values of the downloads currently running
+	private static HashSet activeMd5s = new HashSet();
+
+	private DownloadListener listener = null;
+
+	private static String appDirName;
+
+	private static Context appContext;
+
+	private String saveDir = null;
+
+	private boolean finished = false;
+
+	private String errorMessage = null;
+
+	public DownloadTask(Context context, DownloadInfo currentTask, DownloadListener callback) throws DownloadException {
+        this.listener = callback;
+        appContext = context;
+        saveDir = buildSaveDir();
+        LogUtils.log("\u4E0B\u8F7D\u5730\u5740:"+saveDir);
+        info = DownloadRecords.queryByMd5(context, currentTask.md5);
+        if (info == null || !isCompleteFile(info))
+            info = currentTask;
+        if (info == null || !isIdle(info.md5) || StringUtils.isEmpty(info.url))
+            throw new DownloadException("param error or downloading now!");
+        else{
+        	activeMd5s.add(info.md5);
+        } 
+    }
+
+	private InputStream openStream(Context context, HttpClient httpClent,
+            DownloadInfo currentTask){
+        InputStream inputStream;
+        HttpGet httpRequest;
+        int httpRep;
+        inputStream = null;
+        long offset;
+        HttpEntity htep;
+        try{
+            httpRequest = new HttpGet(currentTask.url.replace(" ", "%20"));
+            ProxyInfo curProxy = NetworkUtils.getProxy(context);
+            boolean hasCurProxy = curProxy != null && StringUtils.isNotEmpty(curProxy.host);
+            if (hasCurProxy){
+                HttpHost proxy = new HttpHost(curProxy.host, curProxy.port);
+                httpClent.getParams().setParameter("http.route.default-proxy", proxy);
+                httpRequest.setHeader("Accept", "text/vnd.wap.wml, */*");
+                httpRequest.setHeader("Accept-Charset", "gbk, utf-8, iso-8859-1");
+            }
+            httpRequest.setHeader("User-Agent", "NetFox");
+            offset = FileUtils.getFileLength(currentTask.filePath);
+            httpRequest.setHeader("RANGE", (new StringBuilder("bytes=")).append(offset).append("-").toString());
+            HttpResponse httpResponse = httpClent.execute(httpRequest);
+            httpRep = httpResponse.getStatusLine().getStatusCode();
+            if (httpRep != 200 && httpRep != 206)
+            	return null;
+            htep = httpResponse.getEntity();
+            inputStream = htep.getContent();
+            if (hasCurProxy){
+                long realSize = htep.getContentLength();
+                // A size mismatch behind a proxy means a WAP forwarding page came back instead of the file
+                if (realSize != currentTask.size - offset){
+                    byte buffer[] = new byte[(int)realSize];
+                    int readed = 0;
+                    do{
+                        int oneRead;
+                        if ((oneRead = inputStream.read(buffer, readed, 1)) <= 0)
+                            break;
+                        readed += oneRead;
+                    }while(readed != realSize);
+                    String html = new String(buffer);
+                    int i = html.indexOf("onenterforward\">");
+                    if (-1 == i)
+                        return inputStream;
+                    String realUrl = null;
+                    String urlLabel = "<go href=\"";
+                    int urlLabelLen = urlLabel.length();
+                    int onEnterForwardStartIdx = i;
+                    int onEnterForwardLabelLen = "onenterforward\">".length();
+                    int preUrlStartIdx = onEnterForwardStartIdx + onEnterForwardLabelLen;
+                    int j = html.indexOf(urlLabel, preUrlStartIdx);
+                    if (-1 != j){
+                        int k = html.indexOf("\">", j + urlLabelLen);
+                        realUrl = html.substring(j + urlLabelLen, k);
+                    }
+                    if (realUrl == null)
+                        return inputStream;
+                    httpClent.getConnectionManager().shutdown();
+                    if (inputStream != null){
+                        inputStream.close();
+                        inputStream = null;
+                    }
+                     realUrl.replace("&amp;", "&");
+                    inputStream = openStream(context, httpClent, currentTask);
+                }
+            }
+        }catch (Exception e){
+           return inputStream;
+        }
+        return inputStream;
+    }
+
+	private static String buildSaveDir(){
+        StringBuilder stringbuilder;
+        if (AppUtils.isEmpty(appDirName))
+            appDirName = AppUtils.getAppDirName(appContext);
+        stringbuilder = new StringBuilder();
+        return stringbuilder.append(FileUtils.getRootDir()).append(File.separator).append(appDirName).append(File.separator).append("clc").toString();
+    }
+	
+	private String stripFileExtension(File destFile){
+        if (destFile != null){
+            String destPath = destFile.getPath();
+            int idx = destPath.lastIndexOf(".");
+            if (-1 != idx){
+                String path = destPath.substring(0, idx);
+                File mDestFile = new File(path);
+                destFile.renameTo(mDestFile);
+                return mDestFile.getName();
+            }
+        }
+        return null;
+    }
+	
+	private static String fileNameFromUrl(String url){
+        String sRet = null;
+        if (StringUtils.isNotEmpty(url)){
+            int i = url.lastIndexOf('/');
+            sRet = url.substring(i + 1);
+        }
+        return sRet;
+    }
+	
+	private void doDownload(Context context, DownloadListener callback){
+        InputStream istream;
+        FileOutputStream fileOutStream;
+        istream = null;
+        fileOutStream = null;
+        HttpClient httpclient;
+        File destFile;
+        String newName;
+        httpclient = null;
+        try{
+            BasicHttpParams httpParameters;
+            httpParameters = new BasicHttpParams();
+            HttpConnectionParams.setConnectionTimeout(httpParameters, 60000);
+            HttpConnectionParams.setSoTimeout(httpParameters, 60000);
+            httpclient = new DefaultHttpClient(httpParameters);
+            istream = openStream(context, httpclient, info);
+            if (istream != null){
+                byte buffer[] = new byte[10240];
+                fileOutStream = new FileOutputStream(info.filePath, true);
+                int shouldAdd = info.size / 50;
+                // Read to the end of the stream; the counter restarts after every 1/50 of the size
+                readLoop:
+                while (true){
+                    int value = 0;
+                    do{
+                    	int oneRead;
+                        if ((oneRead = istream.read(buffer)) == -1)
+                            break readLoop;
+                        fileOutStream.write(buffer, 0, oneRead);
+                        value += oneRead;
+                    }while(value <= shouldAdd);
+                }
+            }
+        } catch (Exception e){
+            return;
+        }finally{
+    		DownloadRecords.updateRecord(context, info);
+    		if (fileOutStream != null){
+    			try{
+    				fileOutStream.close();
+    			}catch (IOException ioexception){
+                }
+    			fileOutStream = null;
+            }
+    		if (httpclient != null)
+    			httpclient.getConnectionManager().shutdown();
+    		if (istream != null){
+    			try{
+    				istream.close();
+    			}catch (IOException ioexception1){
+                }
+    			istream = null;
+            }
+            int length = (int)FileUtils.getFileLength(info.filePath);
+            if (info.size == length){
+                destFile = new File(info.filePath);
+                if (StringUtils.isNotEmpty(info.md5)){
+                    if (Md5Utils.checkMd5(info.filePath, info.md5)){
+                        info.downloaded = true;
+                        newName = stripFileExtension(destFile);
+                        if (newName != null)
+                            info.fileName = newName;
+                        StringBuilder sbuilder = new StringBuilder();
+                        info.filePath = sbuilder.append(saveDir).append(File.separator).append(info.fileName).toString();
+                        DownloadRecords.updateRecord(context, info);
+                        finished = true;
+                    }else{
+                        destFile.delete();
+                        errorMessage = "file md5 check fail!";
+                    }
+                }
+            }else{
+            	if (length > info.size){
+            		File destFile1 = new File(info.filePath);
+            		destFile1.delete();
+            		info.filePath = null;
+            		errorMessage = "download file length more than real length!";
+                }else{
+                    errorMessage = "download file length less than real length!";
+                }
+            }   
+        }
+	}
+	
+	private static boolean isCompleteFile(DownloadInfo info){
+        String saveFile = info.filePath;
+        return StringUtils.isNotEmpty(saveFile) && info.downloaded && (new File(saveFile)).exists() && Md5Utils.checkMd5(saveFile, info.md5);
+    }
+	
+	private void finish(){
+        activeMd5s.remove(info.md5);
+        DownloadRecords.insertLimited(appContext, info);
+        if (listener != null){
+            if (finished)
+                listener.onComplete(info);
+            else
+                listener.onError(info, errorMessage);
+        }
+    }
+	
+	private synchronized boolean isIdle(String md5){
+        return !activeMd5s.contains(md5);
+    }
+	
+	private static boolean isCachedInSaveDir(DownloadInfo info){
+        String saveFileName = fileNameFromUrl(info.url);
+        if (StringUtils.isNotEmpty(saveFileName)){
+            String saveFilePath;
+            StringBuilder stringbuilder = new StringBuilder();
+            saveFilePath = stringbuilder.append(buildSaveDir()).append(File.separator).append(saveFileName).toString();
+            return (new File(saveFilePath)).exists() && Md5Utils.checkMd5(saveFilePath, info.md5);
+        }
+        return false;
+    }
+	
+	private static String tempFileNameFromUrl(String url){
+        int i = url.lastIndexOf('/');
+        StringBuilder stringbuilder = new StringBuilder();
+        return stringbuilder.append(url.substring(i + 1)).append(".tmp").toString();
+    }
+	
+	@Override
+	public void run(){
+		if(info != null){
+            if (!info.downloaded){
+                if (NetworkUtils.isValidUrl(info.url)){
+                    if (isCachedInSaveDir(info)){
+                        info.fileName = fileNameFromUrl(info.url);
+                        StringBuilder stringbuilder = new StringBuilder();
+                        info.filePath = stringbuilder.append(saveDir).append(File.separator).append(info.fileName).toString();
+                        info.downloaded = true;
+                        finished = true;
+                    } else{
+                        info.fileName = tempFileNameFromUrl(info.url);
+                        StringBuilder stringbuilder1 = new StringBuilder();
+                        info.filePath = stringbuilder1.append(saveDir).append(File.separator).append(info.fileName).toString();
+                        File file = new File(info.filePath);
+                        boolean bRet = FileUtils.fileExists(file);
+                        boolean bRet1 = true;
+                        if (!bRet){
+                        	DownloadRecords.deleteRecord(appContext, info.md5);
+                            DownloadRecords.insertLimited(appContext, info);
+                            boolean exist = file.getParentFile().exists();
+                            try{
+                                if (!exist)
+                                    bRet1 = file.getParentFile().mkdirs();
+                                if (bRet1)
+                                    bRet1 = file.createNewFile();
+                            }catch (Exception e){
+                                bRet1 = false;
+                            }
+                        }
+                        if (bRet1){
+                        	DownloadRecords.updateRecord(appContext, info);
+                            doDownload(appContext, listener);
+                        }else{
+                        	errorMessage = "create file or dir error...";
+                        }
+                    }
+                }else{
+                	errorMessage = "down url is error...";
+                }
+            }else{
+                finished = true;
+            }
+        }
+        finish();
+	}
+
+}
