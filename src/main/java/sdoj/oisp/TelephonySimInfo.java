@@ -61,11 +61,11 @@ class TelephonySimInfo implements SimInfoSource {
 	public synchronized SimSlot getDataSimSlot(Context context) {
 		int result = -1;
 		if(context != null){
-			int callState = (Integer) callTelephonyMethod(context, SimSlot.SIM1, "getDataState", String.valueOf(TelephonyManager.DATA_DISCONNECTED));
+			int callState = (Integer) callTelephonyMethod(context, SimSlot.SIM1, "getDataState", Integer.valueOf(TelephonyManager.DATA_DISCONNECTED));
 			if(callState == TelephonyManager.DATA_CONNECTED){
 				result = SimSlot.SIM1.getValue();
 			}else {
-				callState = (Integer) callTelephonyMethod(context, SimSlot.SIM2, "getDataState", String.valueOf(TelephonyManager.DATA_DISCONNECTED));
+				callState = (Integer) callTelephonyMethod(context, SimSlot.SIM2, "getDataState", Integer.valueOf(TelephonyManager.DATA_DISCONNECTED));
 				if(callState == TelephonyManager.DATA_CONNECTED){
 					result = SimSlot.SIM2.getValue();
 				}
