@@ -6,7 +6,6 @@ package BELVALIA;
 
 import SDKBase.SDKStateBase;
 import SDKBase.UnityMsgBase;
-import SDKBase.enSDKOperateResult;
 
 import com.channel.sdk.OutFace;
 import com.unity3d.player.UnityPlayer;
@@ -28,7 +27,7 @@ class BELVALIA_Init extends SDKStateBase {
             @Override
             public void callback(int code, JSONObject data) {
                 mManager.isinit = code == OutFace.CODE_SUCCESS;
-                SendMsg2Unity(mManager.GetSDKInitResult(mManager.isinit ? enSDKOperateResult.enOperateResult_Success : enSDKOperateResult.enOperateResult_Fail));
+                SendMsg2Unity(mManager.GetSDKInitResult(GetOperateResult(code)));
             }
         });
     }

@@ -31,7 +31,7 @@ class BELVALIA_Login extends SDKStateBase {
         mManager.mOutFace.outLogin(UnityPlayer.currentActivity, new OutFace.CallBack() {
             @Override
             public void callback(int code, JSONObject data) {
-                SendMsg2Unity(mManager.GetSDKLoginResult(code == OutFace.CODE_SUCCESS ? enSDKOperateResult.enOperateResult_Success : enSDKOperateResult.enOperateResult_Fail,
+                SendMsg2Unity(mManager.GetSDKLoginResult(GetOperateResult(code),
                         data.optString("userId"), data.optString("token"), msg.mcallBackData));
             }
         });

@@ -6,7 +6,6 @@ package BELVALIA;
 
 import SDKBase.SDKStateBase;
 import SDKBase.UnityMsgBase;
-import SDKBase.enSDKOperateResult;
 
 import com.channel.sdk.OutFace;
 import com.unity3d.player.UnityPlayer;
@@ -26,7 +25,7 @@ class BELVALIA_Recharge extends SDKStateBase {
                 msg.customOrderId, msg.callbackURL, msg.gameKey, new OutFace.CallBack() {
             @Override
             public void callback(int code, JSONObject data) {
-                SendMsg2Unity(msdkManager.GetSDKRechargeResult(code == OutFace.CODE_SUCCESS ? enSDKOperateResult.enOperateResult_Success : enSDKOperateResult.enOperateResult_Fail,
+                SendMsg2Unity(msdkManager.GetSDKRechargeResult(GetOperateResult(code),
                         msg.productDescription, msg.price, data.optString("chargetype"), data.optString("customOrderId"), data.optString("switchurl")));
             }
         });

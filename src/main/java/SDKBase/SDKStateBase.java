@@ -4,6 +4,7 @@
  */
 package SDKBase;
 
+import com.channel.sdk.OutFace;
 import com.pfdmw.zhouyou.UnityBridge;
 
 public abstract class SDKStateBase {
@@ -18,6 +19,13 @@ public abstract class SDKStateBase {
 
     public String GetMsg2Unity() {
         return mMsg2Unity;
+    }
+
+    /**
+     * The result that the channel's answer code stands for.
+     */
+    protected static enSDKOperateResult GetOperateResult(int code) {
+        return code == OutFace.CODE_SUCCESS ? enSDKOperateResult.enOperateResult_Success : enSDKOperateResult.enOperateResult_Fail;
     }
 
     protected void SendMsg2Unity(String msg) {
