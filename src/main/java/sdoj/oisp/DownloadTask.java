@@ -2,6 +2,7 @@ package sdoj.oisp;
 
 import android.content.Context;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -45,11 +46,13 @@ public class DownloadTask extends Thread {
         info = DownloadRecords.queryByMd5(context, currentTask.md5);
         if (info == null || !isCompleteFile(info))
             info = currentTask;
-        if (info == null || !isIdle(info.md5) || StringUtils.isEmpty(info.url))
-            throw new DownloadException("param error or downloading now!");
-        else{
-        	activeMd5s.add(info.md5);
-        } 
+        synchronized (activeMd5s){
+            if (info == null || !isIdle(info.md5) || StringUtils.isEmpty(info.url))
+                throw new DownloadException("param error or downloading now!");
+            else{
+            	activeMd5s.add(info.md5);
+            } 
+        }
     }
 
 	private InputStream openStream(Context context, HttpClient httpClent,
@@ -77,11 +80,13 @@ public class DownloadTask extends Thread {
             httpRep = httpResponse.getStatusLine().getStatusCode();
             if (httpRep != 200 && httpRep != 206)
             	return null;
+            if (httpRep == 200)
+                new FileOutputStream(currentTask.filePath).close();
             htep = httpResponse.getEntity();
             inputStream = htep.getContent();
             if (hasCurProxy){
                 long realSize = htep.getContentLength();
-                // A size mismatch behind a proxy means a WAP forwarding page came back instead of the file
+                // A size mismatch behind a proxy may mean a WAP forwarding page came back instead of the file; else what is read is the file
                 if (realSize != currentTask.size - offset){
                     byte buffer[] = new byte[(int)realSize];
                     int readed = 0;
@@ -94,7 +99,7 @@ public class DownloadTask extends Thread {
                     String html = new String(buffer);
                     int i = html.indexOf("onenterforward\">");
                     if (-1 == i)
-                        return inputStream;
+                        return new ByteArrayInputStream(buffer, 0, readed);
                     String realUrl = null;
                     String urlLabel = "<go href=\"";
                     int urlLabelLen = urlLabel.length();
@@ -107,17 +112,17 @@ public class DownloadTask extends Thread {
                         realUrl = html.substring(j + urlLabelLen, k);
                     }
                     if (realUrl == null)
-                        return inputStream;
-                    httpClent.getConnectionManager().shutdown();
+                        return new ByteArrayInputStream(buffer, 0, readed);
                     if (inputStream != null){
                         inputStream.close();
                         inputStream = null;
                     }
-                     realUrl.replace("&amp;", "&");
+                    currentTask.url = realUrl.replace("&amp;", "&");
                     inputStream = openStream(context, httpClent, currentTask);
                 }
             }
         }catch (Exception e){
+           errorMessage = e.toString();
            return inputStream;
         }
         return inputStream;
@@ -188,6 +193,7 @@ public class DownloadTask extends Thread {
                 }
             }
         } catch (Exception e){
+            errorMessage = e.toString();
             return;
         }finally{
     		DownloadRecords.updateRecord(context, info);
@@ -231,7 +237,7 @@ public class DownloadTask extends Thread {
             		destFile1.delete();
             		info.filePath = null;
             		errorMessage = "download file length more than real length!";
-                }else{
+                }else if (errorMessage == null){
                     errorMessage = "download file length less than real length!";
                 }
             }   
@@ -244,7 +250,9 @@ public class DownloadTask extends Thread {
     }
 	
 	private void finish(){
-        activeMd5s.remove(info.md5);
+        synchronized (activeMd5s){
+            activeMd5s.remove(info.md5);
+        }
         DownloadRecords.insertLimited(appContext, info);
         if (listener != null){
             if (finished)

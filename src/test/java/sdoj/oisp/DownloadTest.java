@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.net.Proxy;
 import android.os.Environment;
 
 import com.sun.net.httpserver.HttpServer;
@@ -28,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
@@ -46,6 +50,10 @@ public class DownloadTest {
 
 	private volatile String range;
 
+	private volatile String query;
+
+	private volatile boolean ignoreRange;
+
 	private HttpServer server;
 
 	@Before
@@ -54,7 +62,16 @@ public class DownloadTest {
 		server.createContext("/", exchange -> {
 			requests.incrementAndGet();
 			range = exchange.getRequestHeaders().getFirst("Range");
-			int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+			query = exchange.getRequestURI().getQuery();
+			if(exchange.getRequestURI().getPath().equals("/wap.bin")){
+				byte[] page = ("<wml><card><onevent type=\"onenterforward\"><go href=\"http://127.0.0.1:"
+						+ server.getAddress().getPort() + "/real.bin?a=1&amp;b=2\"></go></onevent></card></wml>").getBytes();
+				exchange.sendResponseHeaders(200, page.length);
+				exchange.getResponseBody().write(page);
+				exchange.close();
+				return;
+			}
+			int from = range == null || ignoreRange ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
 			exchange.sendResponseHeaders(from == 0 ? 200 : 206, DATA.length - from);
 			try(OutputStream body = exchange.getResponseBody()){
 				body.write(DATA, from, DATA.length - from);
@@ -66,6 +83,23 @@ public class DownloadTest {
 	@After
 	public void stop(){
 		server.stop(0);
+	}
+
+	/** A WAP gateway's proxy: this test's server. */
+	@Implements(Proxy.class)
+	public static class ShadowWapProxy {
+
+		static int port;
+
+		@Implementation
+		protected static String getHost(Context context){
+			return "127.0.0.1";
+		}
+
+		@Implementation
+		protected static int getPort(Context context){
+			return port;
+		}
 	}
 
 	private static String md5(byte[] data) throws Exception{
@@ -120,16 +154,37 @@ public class DownloadTest {
 		assertEquals(1, requests.get());
 	}
 
-	@Test
-	public void resumesFromWhatTheTempFileHolds() throws Exception{
+	/** Downloads DATA as name after its .tmp file got DATA's first 40000 bytes. */
+	private String resume(String name) throws Exception{
 		DownloadRecords.deleteRecord(context, md5(DATA));
-		saved("part.bin").getParentFile().mkdirs();
-		try(OutputStream out = new FileOutputStream(saved("part.bin.tmp"))){
+		saved(name).getParentFile().mkdirs();
+		try(OutputStream out = new FileOutputStream(saved(name + ".tmp"))){
 			out.write(DATA, 0, 40000);
 		}
-		assertEquals("complete", download(info("part.bin", md5(DATA), DATA.length)));
+		return download(info(name, md5(DATA), DATA.length));
+	}
+
+	@Test
+	public void resumesFromWhatTheTempFileHoldsOrStartsAgainOnAWholeBody() throws Exception{
+		assertEquals("complete", resume("part.bin"));
 		assertEquals("bytes=40000-", range);
 		assertArrayEquals(DATA, Files.readAllBytes(saved("part.bin").toPath()));
+		ignoreRange = true;
+		assertEquals("complete", resume("whole.bin"));
+		assertArrayEquals(DATA, Files.readAllBytes(saved("whole.bin").toPath()));
+	}
+
+	@Test
+	@Config(shadows = ShadowWapProxy.class)
+	public void throughAProxyFollowsItsForwardPageOrTakesTheBody() throws Exception{
+		ShadowWapProxy.port = server.getAddress().getPort();
+		DownloadRecords.deleteRecord(context, md5(DATA));
+		assertEquals("complete", download(info("wap.bin", md5(DATA), DATA.length)));
+		assertEquals("a=1&b=2", query);
+		assertArrayEquals(DATA, Files.readAllBytes(saved("wap.bin").toPath()));
+		ignoreRange = true;
+		assertEquals("complete", resume("proxied.bin"));
+		assertArrayEquals(DATA, Files.readAllBytes(saved("proxied.bin").toPath()));
 	}
 
 	@Test
