@@ -55,51 +55,46 @@ public class DownloadTask extends Thread {
         }
     }
 
-	private InputStream openStream(Context context, HttpClient httpClent,
+	private InputStream openStream(Context context, HttpClient httpClient,
             DownloadInfo currentTask){
-        InputStream inputStream;
-        HttpGet httpRequest;
-        int httpRep;
-        inputStream = null;
-        long offset;
-        HttpEntity htep;
+        InputStream inputStream = null;
         try{
-            httpRequest = new HttpGet(currentTask.url.replace(" ", "%20"));
+            HttpGet httpRequest = new HttpGet(currentTask.url.replace(" ", "%20"));
             ProxyInfo curProxy = NetworkUtils.getProxy(context);
             boolean hasCurProxy = curProxy != null && StringUtils.isNotEmpty(curProxy.host);
             if (hasCurProxy){
                 HttpHost proxy = new HttpHost(curProxy.host, curProxy.port);
-                httpClent.getParams().setParameter("http.route.default-proxy", proxy);
+                httpClient.getParams().setParameter("http.route.default-proxy", proxy);
                 httpRequest.setHeader("Accept", "text/vnd.wap.wml, */*");
                 httpRequest.setHeader("Accept-Charset", "gbk, utf-8, iso-8859-1");
             }
             httpRequest.setHeader("User-Agent", "NetFox");
-            offset = FileUtils.getFileLength(currentTask.filePath);
+            long offset = FileUtils.getFileLength(currentTask.filePath);
             httpRequest.setHeader("RANGE", (new StringBuilder("bytes=")).append(offset).append("-").toString());
-            HttpResponse httpResponse = httpClent.execute(httpRequest);
-            httpRep = httpResponse.getStatusLine().getStatusCode();
-            if (httpRep != 200 && httpRep != 206)
+            HttpResponse httpResponse = httpClient.execute(httpRequest);
+            int statusCode = httpResponse.getStatusLine().getStatusCode();
+            if (statusCode != 200 && statusCode != 206)
             	return null;
-            if (httpRep == 200)
+            if (statusCode == 200)
                 new FileOutputStream(currentTask.filePath).close();
-            htep = httpResponse.getEntity();
-            inputStream = htep.getContent();
+            HttpEntity entity = httpResponse.getEntity();
+            inputStream = entity.getContent();
             if (hasCurProxy){
-                long realSize = htep.getContentLength();
+                long realSize = entity.getContentLength();
                 // A size mismatch behind a proxy may mean a WAP forwarding page came back instead of the file; else what is read is the file
                 if (realSize != currentTask.size - offset){
                     byte buffer[] = new byte[(int)realSize];
-                    int readed = 0;
+                    int bytesRead = 0;
                     do{
                         int oneRead;
-                        if ((oneRead = inputStream.read(buffer, readed, 1)) <= 0)
+                        if ((oneRead = inputStream.read(buffer, bytesRead, 1)) <= 0)
                             break;
-                        readed += oneRead;
-                    }while(readed != realSize);
+                        bytesRead += oneRead;
+                    }while(bytesRead != realSize);
                     String html = new String(buffer);
                     int i = html.indexOf("onenterforward\">");
                     if (-1 == i)
-                        return new ByteArrayInputStream(buffer, 0, readed);
+                        return new ByteArrayInputStream(buffer, 0, bytesRead);
                     String realUrl = null;
                     String urlLabel = "<go href=\"";
                     int urlLabelLen = urlLabel.length();
@@ -112,13 +107,13 @@ public class DownloadTask extends Thread {
                         realUrl = html.substring(j + urlLabelLen, k);
                     }
                     if (realUrl == null)
-                        return new ByteArrayInputStream(buffer, 0, readed);
+                        return new ByteArrayInputStream(buffer, 0, bytesRead);
                     if (inputStream != null){
                         inputStream.close();
                         inputStream = null;
                     }
                     currentTask.url = realUrl.replace("&amp;", "&");
-                    inputStream = openStream(context, httpClent, currentTask);
+                    inputStream = openStream(context, httpClient, currentTask);
                 }
             }
         }catch (Exception e){
@@ -151,30 +146,24 @@ public class DownloadTask extends Thread {
     }
 	
 	private static String fileNameFromUrl(String url){
-        String sRet = null;
+        String fileName = null;
         if (StringUtils.isNotEmpty(url)){
             int i = url.lastIndexOf('/');
-            sRet = url.substring(i + 1);
+            fileName = url.substring(i + 1);
         }
-        return sRet;
+        return fileName;
     }
 	
 	private void doDownload(Context context, DownloadListener callback){
-        InputStream istream;
-        FileOutputStream fileOutStream;
-        istream = null;
-        fileOutStream = null;
-        HttpClient httpclient;
-        File destFile;
-        String newName;
-        httpclient = null;
+        InputStream istream = null;
+        FileOutputStream fileOutStream = null;
+        HttpClient httpClient = null;
         try{
-            BasicHttpParams httpParameters;
-            httpParameters = new BasicHttpParams();
+            BasicHttpParams httpParameters = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(httpParameters, 60000);
             HttpConnectionParams.setSoTimeout(httpParameters, 60000);
-            httpclient = new DefaultHttpClient(httpParameters);
-            istream = openStream(context, httpclient, info);
+            httpClient = new DefaultHttpClient(httpParameters);
+            istream = openStream(context, httpClient, info);
             if (istream != null){
                 byte buffer[] = new byte[10240];
                 fileOutStream = new FileOutputStream(info.filePath, true);
@@ -204,8 +193,8 @@ public class DownloadTask extends Thread {
                 }
     			fileOutStream = null;
             }
-    		if (httpclient != null)
-    			httpclient.getConnectionManager().shutdown();
+    		if (httpClient != null)
+    			httpClient.getConnectionManager().shutdown();
     		if (istream != null){
     			try{
     				istream.close();
@@ -215,11 +204,11 @@ public class DownloadTask extends Thread {
             }
             int length = (int)FileUtils.getFileLength(info.filePath);
             if (info.size == length){
-                destFile = new File(info.filePath);
+                File destFile = new File(info.filePath);
                 if (StringUtils.isNotEmpty(info.md5)){
                     if (Md5Utils.checkMd5(info.filePath, info.md5)){
                         info.downloaded = true;
-                        newName = stripFileExtension(destFile);
+                        String newName = stripFileExtension(destFile);
                         if (newName != null)
                             info.fileName = newName;
                         StringBuilder sbuilder = new StringBuilder();
@@ -233,8 +222,8 @@ public class DownloadTask extends Thread {
                 }
             }else{
             	if (length > info.size){
-            		File destFile1 = new File(info.filePath);
-            		destFile1.delete();
+            		File destFile = new File(info.filePath);
+            		destFile.delete();
             		info.filePath = null;
             		errorMessage = "download file length more than real length!";
                 }else if (errorMessage == null){
@@ -299,22 +288,20 @@ public class DownloadTask extends Thread {
                         StringBuilder stringbuilder1 = new StringBuilder();
                         info.filePath = stringbuilder1.append(saveDir).append(File.separator).append(info.fileName).toString();
                         File file = new File(info.filePath);
-                        boolean bRet = FileUtils.fileExists(file);
-                        boolean bRet1 = true;
-                        if (!bRet){
+                        boolean fileReady = true;
+                        if (!FileUtils.fileExists(file)){
                         	DownloadRecords.deleteRecord(appContext, info.md5);
                             DownloadRecords.insertLimited(appContext, info);
-                            boolean exist = file.getParentFile().exists();
                             try{
-                                if (!exist)
-                                    bRet1 = file.getParentFile().mkdirs();
-                                if (bRet1)
-                                    bRet1 = file.createNewFile();
+                                if (!file.getParentFile().exists())
+                                    fileReady = file.getParentFile().mkdirs();
+                                if (fileReady)
+                                    fileReady = file.createNewFile();
                             }catch (Exception e){
-                                bRet1 = false;
+                                fileReady = false;
                             }
                         }
-                        if (bRet1){
+                        if (fileReady){
                         	DownloadRecords.updateRecord(appContext, info);
                             doDownload(appContext, listener);
                         }else{
