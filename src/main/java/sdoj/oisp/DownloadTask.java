@@ -12,6 +12,7 @@ import java.util.HashSet;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -70,12 +71,12 @@ public class DownloadTask extends Thread {
             }
             httpRequest.setHeader("User-Agent", "NetFox");
             long offset = FileUtils.getFileLength(currentTask.filePath);
-            httpRequest.setHeader("RANGE", (new StringBuilder("bytes=")).append(offset).append("-").toString());
+            httpRequest.setHeader("RANGE", "bytes=" + offset + "-");
             HttpResponse httpResponse = httpClient.execute(httpRequest);
             int statusCode = httpResponse.getStatusLine().getStatusCode();
-            if (statusCode != 200 && statusCode != 206)
+            if (statusCode != HttpStatus.SC_OK && statusCode != HttpStatus.SC_PARTIAL_CONTENT)
             	return null;
-            if (statusCode == 200)
+            if (statusCode == HttpStatus.SC_OK)
                 new FileOutputStream(currentTask.filePath).close();
             HttpEntity entity = httpResponse.getEntity();
             inputStream = entity.getContent();
@@ -124,11 +125,9 @@ public class DownloadTask extends Thread {
     }
 
 	private static String buildSaveDir(){
-        StringBuilder stringbuilder;
         if (AppUtils.isEmpty(appDirName))
             appDirName = AppUtils.getAppDirName(appContext);
-        stringbuilder = new StringBuilder();
-        return stringbuilder.append(FileUtils.getRootDir()).append(File.separator).append(appDirName).append(File.separator).append("clc").toString();
+        return FileUtils.getRootDir() + File.separator + appDirName + File.separator + "clc";
     }
 	
 	private String stripFileExtension(File destFile){
@@ -211,8 +210,7 @@ public class DownloadTask extends Thread {
                         String newName = stripFileExtension(destFile);
                         if (newName != null)
                             info.fileName = newName;
-                        StringBuilder sbuilder = new StringBuilder();
-                        info.filePath = sbuilder.append(saveDir).append(File.separator).append(info.fileName).toString();
+                        info.filePath = saveDir + File.separator + info.fileName;
                         DownloadRecords.updateRecord(context, info);
                         finished = true;
                     }else{
@@ -258,9 +256,7 @@ public class DownloadTask extends Thread {
 	private static boolean isCachedInSaveDir(DownloadInfo info){
         String saveFileName = fileNameFromUrl(info.url);
         if (StringUtils.isNotEmpty(saveFileName)){
-            String saveFilePath;
-            StringBuilder stringbuilder = new StringBuilder();
-            saveFilePath = stringbuilder.append(buildSaveDir()).append(File.separator).append(saveFileName).toString();
+            String saveFilePath = buildSaveDir() + File.separator + saveFileName;
             return (new File(saveFilePath)).exists() && Md5Utils.checkMd5(saveFilePath, info.md5);
         }
         return false;
@@ -268,8 +264,7 @@ public class DownloadTask extends Thread {
 	
 	private static String tempFileNameFromUrl(String url){
         int i = url.lastIndexOf('/');
-        StringBuilder stringbuilder = new StringBuilder();
-        return stringbuilder.append(url.substring(i + 1)).append(".tmp").toString();
+        return url.substring(i + 1) + ".tmp";
     }
 	
 	@Override
@@ -279,14 +274,12 @@ public class DownloadTask extends Thread {
                 if (NetworkUtils.isValidUrl(info.url)){
                     if (isCachedInSaveDir(info)){
                         info.fileName = fileNameFromUrl(info.url);
-                        StringBuilder stringbuilder = new StringBuilder();
-                        info.filePath = stringbuilder.append(saveDir).append(File.separator).append(info.fileName).toString();
+                        info.filePath = saveDir + File.separator + info.fileName;
                         info.downloaded = true;
                         finished = true;
                     } else{
                         info.fileName = tempFileNameFromUrl(info.url);
-                        StringBuilder stringbuilder1 = new StringBuilder();
-                        info.filePath = stringbuilder1.append(saveDir).append(File.separator).append(info.fileName).toString();
+                        info.filePath = saveDir + File.separator + info.fileName;
                         File file = new File(info.filePath);
                         boolean fileReady = true;
                         if (!FileUtils.fileExists(file)){
