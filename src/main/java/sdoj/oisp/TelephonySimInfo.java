@@ -37,9 +37,8 @@ class TelephonySimInfo implements SimInfoSource {
 		if (!hasContextAndSlot(context, slot) || StringUtils.isEmpty(methodName)) {
 			return SimState.SIM_STATE_UNKNOW.toString();
 		}
-		String retv = defaultValue;
 		Object obj = callTelephonyMethod(context, slot, methodName, defaultValue);
-		retv = obj != null ? (String) obj : defaultValue;
+		String retv = obj != null ? (String) obj : defaultValue;
 		if (StringUtils.isEmpty(retv)) {
 			return SimState.SIM_STATE_UNKNOW.toString();
 		}
@@ -61,12 +60,12 @@ class TelephonySimInfo implements SimInfoSource {
 	public synchronized SimSlot getDataSimSlot(Context context) {
 		int result = -1;
 		if(context != null){
-			int callState = (Integer) callTelephonyMethod(context, SimSlot.SIM1, "getDataState", Integer.valueOf(TelephonyManager.DATA_DISCONNECTED));
-			if(callState == TelephonyManager.DATA_CONNECTED){
+			int dataState = (Integer) callTelephonyMethod(context, SimSlot.SIM1, "getDataState", Integer.valueOf(TelephonyManager.DATA_DISCONNECTED));
+			if(dataState == TelephonyManager.DATA_CONNECTED){
 				result = SimSlot.SIM1.getValue();
 			}else {
-				callState = (Integer) callTelephonyMethod(context, SimSlot.SIM2, "getDataState", Integer.valueOf(TelephonyManager.DATA_DISCONNECTED));
-				if(callState == TelephonyManager.DATA_CONNECTED){
+				dataState = (Integer) callTelephonyMethod(context, SimSlot.SIM2, "getDataState", Integer.valueOf(TelephonyManager.DATA_DISCONNECTED));
+				if(dataState == TelephonyManager.DATA_CONNECTED){
 					result = SimSlot.SIM2.getValue();
 				}
 			}
@@ -76,10 +75,9 @@ class TelephonySimInfo implements SimInfoSource {
 	
 	@Override
 	public synchronized SimState getSimState(Context context, SimSlot slot) {
-		SimState state = SimState.SIM_STATE_UNKNOW;
 		Object simState = callTelephonyMethod(context, slot,
 				"getSimState", null);
-		state = (simState != null ? SimState
+		SimState state = (simState != null ? SimState
 				.fromCode(((Integer) simState).intValue()) : getDefaultProvider().getSimState(context, slot));
 		return state;
 	}
@@ -105,10 +103,9 @@ class TelephonySimInfo implements SimInfoSource {
 	@Override
 	public synchronized NetworkType getNetworkType(Context context,
 			SimSlot slot) {
-		NetworkType type = NetworkType.NETWORK_TYPE_UNKNOWN;
 		Object net = callTelephonyMethod(context, slot, "getNetworkType",
 				null);
-		type = (net != null ? NetworkType.fromCode(((Integer) net)
+		NetworkType type = (net != null ? NetworkType.fromCode(((Integer) net)
 				.intValue()) : getDefaultProvider().getNetworkType(context, slot));
 		return type;
 	}
@@ -130,10 +127,9 @@ class TelephonySimInfo implements SimInfoSource {
 	}
 
 	public synchronized boolean hasIccCard(Context context, SimSlot slot) {
-		boolean result = false;
 		Object hasIccCard = callTelephonyMethod(context, slot, "hasIccCard",
 				null);
-		result = hasIccCard != null ? ((Boolean) hasIccCard)
+		boolean result = hasIccCard != null ? ((Boolean) hasIccCard)
 				.booleanValue() : getDefaultProvider().hasIccCard(context, slot);
 		return result;
 	}
