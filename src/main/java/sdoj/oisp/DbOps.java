@@ -6,18 +6,17 @@ import android.util.SparseArray;
 
 public class DbOps {
 
-	public static long upsertLimited(Context context,String table,String updataWhere,String[] args,SortOrder orderByGroup,ContentValues values, RecordFilter filter,int recoderCount){
+	public static long upsertLimited(Context context,String table,String updateWhere,String[] args,SortOrder orderByGroup,ContentValues values, RecordFilter filter,int recordLimit){
 		if(isValidTable(context, table)){
-			if(filter != null && recoderCount >0){
-				DbRow row = queryOne(context,table,updataWhere,args,filter);
+			if(filter != null && recordLimit >0){
+				DbRow row = queryOne(context,table,updateWhere,args,filter);
 				if(row!= null){
-					return update(context,table,updataWhere,args,values);
+					return update(context,table,updateWhere,args,values);
 				}else {
 					boolean write = true;
 					SparseArray<DbRow> temp = query(context,table,null,null,null,orderByGroup,filter);
-					if(temp != null && temp.size() >= recoderCount){
+					if(temp != null && temp.size() >= recordLimit){
 						// Drop the oldest or newest row to make room, depending on the order
-						row = null;
 						if(orderByGroup != null){
 							switch (orderByGroup){
 								case ID_ASC:
@@ -68,7 +67,7 @@ public class DbOps {
 	
 	public static DbRow queryOne(Context context,String table,String whereClause,String[] whereArgs,RecordFilter filter){
 		if(isValidTable(context, table) && filter != null){
-			return (DbRow) DbHelper.getInstance(context).queryOne(table, whereClause, whereArgs, filter);
+			return DbHelper.getInstance(context).queryOne(table, whereClause, whereArgs, filter);
 		}
 		return null;
 	}
